@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Every callback is a no-op. The int callback falls straight through to default and returns.
  */
-public class AdListenerAdapter extends com.google.android.gms.ads.a_2 {
+public class AdListenerAdapter extends com.google.android.gms.ads.AdListener {
     private Context context;
 
     public AdListenerAdapter(Context context) {

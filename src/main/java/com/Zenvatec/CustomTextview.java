@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.ss.photoframe.AppResources;
+import com.ss.photoframe.R;
 
 /**
  * TextView that can load its typeface from the app's assets, named by the first attribute of the
@@ -46,7 +46,7 @@ public class CustomTextview extends TextView {
         {
 
             /*Get font name from the custom attribute*/
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, AppResources.Styleables.CustomTextView);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
             // Index 0 is the first attribute of the styleable array; reordering that array changes
             // which attribute is read.
             String fontName = ta.getString(0);

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 
@@ -175,7 +176,7 @@ public class CameraHelper {
         // Below API 23, permissions are granted at install time.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             havePermission = true;
-        } else if (c.a_2.b(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
 
         {
             havePermission = true;
@@ -191,7 +192,7 @@ public class CameraHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // Request code 58.
-            if (c.a_2.b(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         58);
@@ -210,7 +211,7 @@ public class CameraHelper {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             havePermission = true;
-        } else if (c.a_2.b(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             havePermission = true;
         }
 

@@ -20,11 +20,13 @@ import com.ss.photoframe.R;
 import java.io.File;
 import java.io.IOException;
 
+import base.BaseActivity;
+
 /**
  * Start screen: takes a photo or picks one from the gallery, scales it, and hands it on before
  * opening CategoryList.
  */
-public class TakePhotosActivity extends bz.a_2 implements View.OnClickListener {
+public class TakePhotosActivity extends BaseActivity implements View.OnClickListener {
 
     protected ImageView cameraButton;
     CameraHelper cameraHelper;
@@ -154,8 +156,8 @@ public class TakePhotosActivity extends bz.a_2 implements View.OnClickListener {
                     // of at most 1080x1920.
                     Bitmap bitmapImage = ImageScaler.getInstance().loadScaledBitmap(url);
 
-                    B.a(bitmapImage);
-                    startActivity(new Intent(A, CategoryList.class));
+                    categorySelector.setPhotoBitmap(bitmapImage);
+                    startActivity(new Intent(context, CategoryList.class));
                     overridePendingTransition(R.anim.in, R.anim.out);
                 }
             } catch (Exception e) {
@@ -172,8 +174,8 @@ public class TakePhotosActivity extends bz.a_2 implements View.OnClickListener {
                         Bitmap bitmapImage = ImageScaler.getInstance().loadScaledBitmap(imgPath);
 
 
-                        B.a(bitmapImage);
-                        startActivity(new Intent(A, CategoryList.class));
+                        categorySelector.setPhotoBitmap(bitmapImage);
+                        startActivity(new Intent(context, CategoryList.class));
                         overridePendingTransition(R.anim.in, R.anim.out);
                     }
                 }

@@ -261,7 +261,7 @@ public class MultiTouch extends BaseActivity implements View.OnClickListener, Vi
         return (float) Math.toDegrees(radians);
     }
 
-    private void saveImage(Boolean setAsWallpaper)
+    void saveImage(Boolean setAsWallpaper)
     {
 
         // The drawing cache captures photo and frame together, exactly as they appear on screen.
