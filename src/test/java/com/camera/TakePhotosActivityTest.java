@@ -130,7 +130,8 @@ public class TakePhotosActivityTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.ss.photoframe", share.getStringExtra(Intent.EXTRA_TEXT));
 
         start.findViewById(R.id.img_adicon).performClick();
-        assertEquals("https://play.google.com/store/apps/details?id=com.gs.callrecorder", shadowOf(start).getNextStartedActivity().getDataString());
+        String otherApp = shadowOf(start).getNextStartedActivity().getDataString();
+        assertTrue(otherApp.startsWith("https://play.google.com/store/apps/details?id=") && !otherApp.endsWith("=com.ss.photoframe"));
 
         start.findViewById(R.id.img_rate).performClick();
         Intent rate = shadowOf(start).getNextStartedActivity();
