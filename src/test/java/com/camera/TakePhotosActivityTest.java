@@ -1,6 +1,7 @@
 package com.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -143,7 +145,9 @@ public class TakePhotosActivityTest {
     public void backShowsTheRateDialogUntilRated() {
         start.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(((TextView) dialog.findViewById(R.id.txt_message)).getText().toString().startsWith("Rate this app"));
+        TextView message = dialog.findViewById(R.id.txt_message);
+        assertTrue(message.getText().toString().startsWith("Rate this app"));
+        assertNotEquals(Typeface.DEFAULT, message.getTypeface());
         assertTrue(!start.isFinishing());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
