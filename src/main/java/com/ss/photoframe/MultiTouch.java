@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.support.percent.PercentRelativeLayout;
 import android.util.DisplayMetrics;
@@ -25,7 +25,6 @@ import com.camera.CameraHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Random;
 
 import base.BaseActivity;
 import base.FrameStore;
@@ -270,21 +269,17 @@ public class MultiTouch extends BaseActivity implements View.OnClickListener, Vi
 
         File sdCardDirectory = new File(AppUtils.saveDirectory);
         sdCardDirectory.mkdirs();
-        // Names run from 0 to 9999.jpg. A repeated number overwrites the earlier file in the same
-        // directory.
-        String fname = new Random().nextInt(10000) + ".jpg";
+        // Named by the time in milliseconds, so a new picture never overwrites an earlier one.
+        String fname = System.currentTimeMillis() + ".jpg";
 
         File image = new File(sdCardDirectory, fname);
 
         String path = image.getAbsolutePath();
         System.err.print("Path of saved image." + path);
 
-        // Encode the file as a JPEG image.
-        FileOutputStream bas;
-        try
+        // Encode the file as a JPEG image. The stream is closed however the block ends.
+        try (FileOutputStream bas = new FileOutputStream(image))
         {
-            bas = new FileOutputStream(image);
-
             // JPEG quality is 90 here and 100 in shareImage.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bas);
 
@@ -310,6 +305,8 @@ public class MultiTouch extends BaseActivity implements View.OnClickListener, Vi
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(this, "Wallpaper not set", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
             }
@@ -322,18 +319,14 @@ public class MultiTouch extends BaseActivity implements View.OnClickListener, Vi
             {
                 Toast.makeText(context, "save image...", Toast.LENGTH_SHORT).show();
 
-                // Broadcasts ACTION_MEDIA_MOUNTED for the external storage root so the media
-                // scanner can pick up the new file.
-                sendBroadcast(new Intent(android.content.Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+                // Hands the new file to the media scanner so that galleries show it.
+                MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
             }
-            // Any exception from here back to the opening of the stream ends the method with no
-            // message. The stream then stays open.
             bas.flush();
-            bas.close();
         }
         catch (Exception e)
         {
-
+            Toast.makeText(context, "Image not saved", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -346,7 +339,7 @@ public class MultiTouch extends BaseActivity implements View.OnClickListener, Vi
 
         File sdCardDirectory = new File(AppUtils.saveDirectory);
         sdCardDirectory.mkdirs();
-        String fname = new Random().nextInt(10000) + ".jpg";
+        String fname = System.currentTimeMillis() + ".jpg";
 
         File image = new File(sdCardDirectory, fname);
 
@@ -354,23 +347,19 @@ public class MultiTouch extends BaseActivity implements View.OnClickListener, Vi
         System.err.print("Path of saved image." + path);
 
         // Encode the file as a JPEG image.
-        FileOutputStream bas;
-        try
+        try (FileOutputStream bas = new FileOutputStream(image))
         {
-            bas = new FileOutputStream(image);
-
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bas);
 
             bas.flush();
-            bas.close();
 
         }
         catch (Exception e)
         {
-
+            Toast.makeText(context, "Image not shared", Toast.LENGTH_SHORT).show();
+            return;
         }
 
-        // The chooser opens even if writing the file failed. The Uri still points at that path.
         Intent i1 = new Intent(android.content.Intent.ACTION_SEND);
 
         i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.io.IOException;
@@ -78,16 +79,23 @@ public class MultiTouchTest {
     }
 
     @Test
-    public void saveAsksForStorageThenWritesTheFramedPictureAndLoadsTheInterstitial() {
+    public void saveAsksForStorageThenWritesTheFramedPictureAndLoadsTheInterstitial() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         editor.findViewById(R.id.relative_save).performClick();
         assertEquals(58, shadowOf(editor).getLastRequestedPermission().requestCode);
         assertFalse(new File(AppUtils.saveDirectory).exists());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // 10000 earlier pictures, named 0.jpg to 9999.jpg, all stay as they were.
+        new File(AppUtils.saveDirectory).mkdirs();
+        for (int i = 0; i < 10000; i++) {
+            new File(AppUtils.saveDirectory, i + ".jpg").createNewFile();
+        }
         editor.findViewById(R.id.relative_save).performClick();
-        File[] saved = new File(AppUtils.saveDirectory).listFiles();
+        assertEquals(10001, new File(AppUtils.saveDirectory).list().length);
+        File[] saved = new File(AppUtils.saveDirectory).listFiles(file -> file.length() > 0);
         assertEquals(1, saved.length);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getAbsolutePath()));
         Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(editor.drawingFrame.getWidth(), picture.getWidth());
         assertEquals(editor.drawingFrame.getHeight(), picture.getHeight());
