@@ -27,7 +27,8 @@ public class ImageScaler {
 
     /**
      * Decodes the file at path to fit within 1080x1920 with its aspect ratio kept, applies the
-     * EXIF rotation, and returns it after a JPEG round trip at quality 85.
+     * EXIF rotation, and returns it after a JPEG round trip at quality 85. Returns null when the
+     * file cannot be decoded or memory runs out.
      */
     public Bitmap loadScaledBitmap(String path) {
 
@@ -93,6 +94,8 @@ public class ImageScaler {
             exception.printStackTrace();
         }
 
+        if (src == null)
+            return null;
 
         Bitmap dst = null;
         try {
@@ -101,6 +104,8 @@ public class ImageScaler {
             oe.printStackTrace();
         }
 
+        if (dst == null)
+            return null;
 
         // After the sampled decode, outWidth and outHeight hold the decoded size, so 1080/1000
         // gives 1.08 on both axes.

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.Zenvatec.CustomTextview;
 import com.Zenvatec.ImageScaler;
@@ -60,6 +61,7 @@ public class TakePhotosActivity extends BaseActivity implements View.OnClickList
                     cameraHelper.dispatchTakePictureIntent();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Camera could not start", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 cameraHelper.requestMissingPermissions();
@@ -155,12 +157,15 @@ public class TakePhotosActivity extends BaseActivity implements View.OnClickList
                     // Same scaling path as the camera branch below, so both sources give bitmaps
                     // of at most 1080x1920.
                     Bitmap bitmapImage = ImageScaler.getInstance().loadScaledBitmap(url);
+                    if (bitmapImage == null)
+                        throw new IOException("Not a decodable image: " + url);
 
                     categorySelector.setPhotoBitmap(bitmapImage);
                     startActivity(new Intent(context, CategoryList.class));
                     overridePendingTransition(R.anim.in, R.anim.out);
                 }
             } catch (Exception e) {
+                Toast.makeText(context, "Image could not be opened", Toast.LENGTH_SHORT).show();
             }
         } else {
 
@@ -172,7 +177,8 @@ public class TakePhotosActivity extends BaseActivity implements View.OnClickList
                     if (imgPath != null) {
 
                         Bitmap bitmapImage = ImageScaler.getInstance().loadScaledBitmap(imgPath);
-
+                        if (bitmapImage == null)
+                            throw new IOException("Not a decodable image: " + imgPath);
 
                         categorySelector.setPhotoBitmap(bitmapImage);
                         startActivity(new Intent(context, CategoryList.class));

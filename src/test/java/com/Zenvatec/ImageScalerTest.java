@@ -1,6 +1,7 @@
 package com.Zenvatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.media.ExifInterface;
@@ -14,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,5 +48,12 @@ public class ImageScalerTest {
         assertSize(300, 200, scaled(300, 200, "3"));
         assertSize(200, 300, scaled(300, 200, "8"));
         assertSize(300, 200, scaled(300, 200, "1"));
+    }
+
+    @Test
+    public void aFileThatIsNoImageGivesNull() throws IOException {
+        File text = File.createTempFile("notes", ".jpg");
+        Files.write(text.toPath(), "no picture".getBytes());
+        assertNull(ImageScaler.getInstance().loadScaledBitmap(text.getPath()));
     }
 }
