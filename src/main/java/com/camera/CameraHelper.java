@@ -17,7 +17,6 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,8 +48,8 @@ public class CameraHelper {
             // Only checks that the captured file exists
             try {
                 // Opened only as an existence test; a missing file returns null.
-                new FileInputStream(newfile);
-            } catch (FileNotFoundException fnfe) {
+                new FileInputStream(newfile).close();
+            } catch (IOException fnfe) {
                 return path;
             }
 
@@ -121,7 +120,7 @@ public class CameraHelper {
                     return;
                 }
             } catch (IOException ex) {
-                return;
+                throw ex;
             }
 
 
@@ -152,8 +151,8 @@ public class CameraHelper {
         // Appends the text "100" to the timestamp. createTempFile then adds random digits and
         // ".jpg", so repeated captures within one second do not collide.
         String imageFileName = timeStamp + 100;
-        // If DCIM/Camera does not exist, createTempFile throws IOException and the caller silently
-        // skips the capture.
+        // If DCIM/Camera does not exist, createTempFile throws IOException and the caller tells the
+        // user that the camera could not start.
         File storageDir = new File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                 "Camera"

@@ -53,8 +53,9 @@ public class FilePathResolver {
         String result = null;
         if (cursor != null) {
             column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            result = cursor.getString(column_index);
+            if (cursor.moveToFirst())
+                result = cursor.getString(column_index);
+            cursor.close();
         }
 
         return result;
