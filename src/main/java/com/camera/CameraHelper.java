@@ -113,14 +113,10 @@ public class CameraHelper {
         if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
             // Create the File where the photo should go
 
-            File photoFile = null;
-            try {
-                photoFile = createImageFile();
-                if (photoFile == null) {
-                    return;
-                }
-            } catch (IOException ex) {
-                throw ex;
+            // An IOException here reaches the caller, which tells the user.
+            File photoFile = createImageFile();
+            if (photoFile == null) {
+                return;
             }
 
 
