@@ -15,29 +15,33 @@ public class OneSignal {
         None
     }
 
-    private static ah_2.g_2 notificationOpenedHandler;
+    public interface NotificationOpenedHandler {
+        void notificationOpened(OSNotificationOpenResult result);
+    }
+
+    private static NotificationOpenedHandler notificationOpenedHandler;
 
     public static Builder startInit(Context context) {
         return new Builder();
     }
 
     public static void notificationOpened(JSONObject data) {
-        x_2 result = new x_2();
-        result.d.d = data;
+        OSNotificationOpenResult result = new OSNotificationOpenResult();
+        result.notification.payload.additionalData = data;
         if (notificationOpenedHandler != null) {
-            notificationOpenedHandler.a(result);
+            notificationOpenedHandler.notificationOpened(result);
         }
     }
 
     public static class Builder {
 
-        private ah_2.g_2 handler;
+        private NotificationOpenedHandler handler;
 
         public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
             return this;
         }
 
-        public Builder a(ah_2.g_2 handler) {
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             this.handler = handler;
             return this;
         }

@@ -2,8 +2,8 @@ package com.Zenvatec;
 
 import android.util.Log;
 
-import com.onesignal.ah_2;
-import com.onesignal.x_2;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -11,13 +11,13 @@ import org.json.JSONObject;
  * Only logs the "customkey" value from the notification's JSON data. Nothing happens when the data
  * or the key is absent.
  */
-public class NotificationHandler  implements ah_2.g_2 {
+public class NotificationHandler  implements OneSignal.NotificationOpenedHandler {
     @Override
-    public void a(final x_2 result) {
+    public void notificationOpened(final OSNotificationOpenResult result) {
 
 
         // Get custom datas from notification
-        JSONObject data = result.d.d;
+        JSONObject data = result.notification.payload.additionalData;
         if (data != null) {
             String customKey = data.optString("customkey", null);
 

@@ -30,9 +30,9 @@ public class MyApplication extends Application
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.None)
                 .init();
 
-        // A second startInit chain passes a NotificationHandler to a(...) and calls init again.
+        // A second startInit chain sets a NotificationHandler and calls init again.
         OneSignal.startInit(this)
-                .a(new NotificationHandler())
+                .setNotificationOpenedHandler(new NotificationHandler())
                 .init();
     }
 
