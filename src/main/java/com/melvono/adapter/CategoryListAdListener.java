@@ -19,7 +19,7 @@ class CategoryListAdListener extends AdListenerAdapter
     }
 
     @Override
-    public void d()
+    public void onAdLoaded()
     {
         activity.interstitialAd.show();
     }

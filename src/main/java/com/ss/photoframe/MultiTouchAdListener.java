@@ -20,7 +20,7 @@ class MultiTouchAdListener extends AdListenerAdapter
     }
 
     @Override
-    public void d()
+    public void onAdLoaded()
     {
         interstitialAd.show();
     }

@@ -1,23 +1,22 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads listener: no ad SDK can be had here. Callbacks under the names
- * the app calls: a(int) failed to load; a() closed; b() left the application; c() opened; d() loaded.
+ * Stand-in for the Google Mobile Ads listener: no ad SDK can be had here.
  */
 public abstract class AdListener {
 
-    public void a(int errorCode) {
+    public void onAdClosed() {
     }
 
-    public void a() {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void b() {
+    public void onAdLeftApplication() {
     }
 
-    public void c() {
+    public void onAdOpened() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 }
