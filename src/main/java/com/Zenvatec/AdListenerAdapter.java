@@ -3,7 +3,7 @@ package com.Zenvatec;
 import android.content.Context;
 
 /**
- * Every callback is a no-op. The int callback falls straight through to default and returns.
+ * Every callback is a no-op.
  */
 public class AdListenerAdapter extends com.google.android.gms.ads.AdListener {
     private Context context;
@@ -14,10 +14,6 @@ public class AdListenerAdapter extends com.google.android.gms.ads.AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        switch (errorCode) {
-            default:
-                return;
-        }
     }
 
     @Override
