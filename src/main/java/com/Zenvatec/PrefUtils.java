@@ -15,7 +15,7 @@ public class PrefUtils {
         editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences(
                 PrefKeys.prefsName, Context.MODE_PRIVATE);
 

@@ -195,7 +195,7 @@ public class TakePhotosActivity extends BaseActivity implements View.OnClickList
     public void onBackPressed() {
         // Until the rated flag is stored, back shows the rate dialog instead of leaving. Only the
         // dialog's "Yes" button sets that flag.
-        if(!PrefUtils.getBoolean2(getApplicationContext(), PrefKeys.rateGivenKey)){
+        if(!PrefUtils.getBoolean(getApplicationContext(), PrefKeys.rateGivenKey)){
             showRateDialog();
         }else{
             super.onBackPressed();

@@ -153,7 +153,7 @@ public class TakePhotosActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://play.google.com/store/apps/details?id=com.ss.photoframe", shadowOf(start).getNextStartedActivity().getDataString());
-        assertTrue(PrefUtils.getBoolean2(start, PrefKeys.rateGivenKey));
+        assertTrue(PrefUtils.getBoolean(start, PrefKeys.rateGivenKey));
 
         start.onBackPressed();
         assertTrue(start.isFinishing());
@@ -165,6 +165,6 @@ public class TakePhotosActivityTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(start.isFinishing());
-        assertTrue(!PrefUtils.getBoolean2(start, PrefKeys.rateGivenKey));
+        assertTrue(!PrefUtils.getBoolean(start, PrefKeys.rateGivenKey));
     }
 }
