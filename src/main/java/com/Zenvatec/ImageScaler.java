@@ -39,34 +39,34 @@ public class ImageScaler {
 
         Bitmap src = BitmapFactory.decodeFile(path, optionsfirst);
 
-        int heightRatio = optionsfirst.outHeight;
-        int widthRatio = optionsfirst.outWidth;
+        int targetHeight = optionsfirst.outHeight;
+        int targetWidth = optionsfirst.outWidth;
 
         float rWidth = 1080f;
         float rHeight = 1920f;
 
-        float rRatio = (float) widthRatio / heightRatio;
+        float rRatio = (float) targetWidth / targetHeight;
 
 
         // Only images larger than the box are shrunk; smaller ones keep their size. A 4000x3000
         // image is wider than 1080:1920, so width becomes 1080 and height (1080/4000)*3000 = 810.
         // A 1000x4000 image becomes 480x1920.
-        if (heightRatio > rHeight || widthRatio > rWidth) {
+        if (targetHeight > rHeight || targetWidth > rWidth) {
             //Image bigger than rectangle so will be resized
 
             if (rRatio < (rWidth /rHeight)) {
 
-                heightRatio = (int) rHeight;
-                widthRatio = (int) (widthRatio * (rHeight / optionsfirst.outHeight));
+                targetHeight = (int) rHeight;
+                targetWidth = (int) (targetWidth * (rHeight / optionsfirst.outHeight));
             } else if (rRatio > (rWidth /rHeight)) {
 
 
-                widthRatio = (int) rWidth;
-                heightRatio = (int) ((rWidth / optionsfirst.outWidth) * heightRatio);
+                targetWidth = (int) rWidth;
+                targetHeight = (int) ((rWidth / optionsfirst.outWidth) * targetHeight);
 
             } else {
-                widthRatio = (int) rWidth;
-                heightRatio = (int) rHeight;
+                targetWidth = (int) rWidth;
+                targetHeight = (int) rHeight;
             }
 
 
@@ -74,7 +74,7 @@ public class ImageScaler {
 
 
         // For 4000x3000 with a 1080x810 target, this gives 4, so pixels are decoded at 1000x750.
-        optionsfirst.inSampleSize = calculateInSampleSize(optionsfirst, widthRatio, heightRatio);
+        optionsfirst.inSampleSize = calculateInSampleSize(optionsfirst, targetWidth, targetHeight);
         optionsfirst.inJustDecodeBounds = false;
         optionsfirst.inDither = false;
         optionsfirst.inPurgeable = true;
@@ -99,7 +99,7 @@ public class ImageScaler {
 
         Bitmap dst = null;
         try {
-            dst = Bitmap.createBitmap(widthRatio, heightRatio, Bitmap.Config.ARGB_8888);
+            dst = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError oe) {
             oe.printStackTrace();
         }
@@ -109,11 +109,11 @@ public class ImageScaler {
 
         // After the sampled decode, outWidth and outHeight hold the decoded size, so 1080/1000
         // gives 1.08 on both axes.
-        float ratioX = widthRatio / (float) optionsfirst.outWidth;
-        float ratioY = heightRatio / (float) optionsfirst.outHeight;
+        float ratioX = targetWidth / (float) optionsfirst.outWidth;
+        float ratioY = targetHeight / (float) optionsfirst.outHeight;
 
-        float middleX = widthRatio / 2.0f;
-        float middleY = heightRatio / 2.0f;
+        float middleX = targetWidth / 2.0f;
+        float middleY = targetHeight / 2.0f;
 
         Matrix scaleMatrix = new Matrix();
         // Scaling about the centre, combined with drawing src centred at (40, 30) below, makes the
@@ -173,10 +173,10 @@ public class ImageScaler {
 
 
         if (height > reqHeight || width > reqWidth) {
-            final int halfHeight = Math.round((float) height / reqHeight);
-            final int halfWidth = Math.round((float) width / reqWidth);
+            final int heightRatio = Math.round((float) height / reqHeight);
+            final int widthRatio = Math.round((float) width / reqWidth);
 
-            inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+            inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
         }
 
         final float totalPixels = width * height;
