@@ -47,9 +47,7 @@ public class CustomTextview extends TextView {
 
             /*Get font name from the custom attribute*/
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
-            // Index 0 is the first attribute of the styleable array; reordering that array changes
-            // which attribute is read.
-            String fontName = ta.getString(0);
+            String fontName = ta.getString(R.styleable.CustomTextView_fontName);
 
             /*Set font to the custom TextView*/
             if (fontName != null) {
