@@ -90,7 +90,7 @@ public class CameraHelper {
         String imgPath = null;
         if (contentUri != null) {
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 try {
                     imgPath = FilePathResolver.getDocumentPath(activity, contentUri);
                 } catch (Exception exception) {
@@ -214,7 +214,7 @@ public class CameraHelper {
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void requestMissingPermissions() {
 
         List<String> errorMessages = new ArrayList<>();
@@ -231,10 +231,7 @@ public class CameraHelper {
 
             if (errorMessages.size() > 0) {
 
-                // This loop runs exactly once, so both branches issue the same single request with
-                // code 789.
-                for (int i = 0; i < 1; i++)
-                    activity.requestPermissions(permissionsNeeded.toArray(new String[permissionsNeeded.size()]), 789);
+                activity.requestPermissions(permissionsNeeded.toArray(new String[permissionsNeeded.size()]), 789);
 
             } else {
                 activity.requestPermissions(permissionsNeeded.toArray(new String[permissionsNeeded.size()]), 789);
