@@ -212,14 +212,6 @@ public class MultiTouch extends BaseActivity implements View.OnClickListener, Vi
                         // by 360°, which shows the same orientation.
                         float angle = currentAngle - startAngle;
 
-                        float[] values = new float[9];
-                        matrix.getValues(values);
-                        float x = values[2];
-                        float y = values[3];
-                        float scale = values[0];
-                        float newx = view.getWidth() / 2;
-                        float newy = view.getHeight() / 2;
-
                         // Pivots on photoView's centre, using integer halves of its measured size,
                         // not on the finger midpoint.
                         matrix.postRotate(angle, view.getMeasuredWidth() / 2,
