@@ -49,7 +49,7 @@ public class CameraHelper {
             try {
                 // Opened only as an existence test; a missing file returns null.
                 new FileInputStream(newfile).close();
-            } catch (IOException fnfe) {
+            } catch (IOException e) {
                 return path;
             }
 
